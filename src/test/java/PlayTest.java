@@ -1,0 +1,156 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import javax.microedition.lcdui.Form;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** One game with the train waiting: the board, the cursor, turning pieces, pause, menu and sound. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PlayTest {
+
+  static OnTrack game;
+
+  @BeforeClass
+  public static void start() {
+    game = Play.start();
+    Play.menu(game);
+  }
+
+  @Test
+  public void job04_start2playLaysABoardAndCountsTheTimeDown() {
+    Play.choose(game, 1);
+    Play.playing(game);
+    assertEquals(2, game.board[0][0]);
+    assertEquals(2, game.board[7][7]);
+    assertEquals(1, game.trainBox[0][0]);
+    assertEquals(0, game.row);
+    assertEquals(0, game.col);
+    assertEquals(0, game.level);
+    assertEquals(100, game.timeLeft);
+    Play.waitFor("the time to count down", () -> game.timeLeft == 99);
+  }
+
+  @Test
+  public void job05_arrowsMoveTheCursorButNeverOffTheBoard() {
+    // Had LEFT or UP left the board at the top-left corner, RIGHT and DOWN would not reach (1,1).
+    Play.press(Play.LEFT);
+    Play.press(Play.UP);
+    Play.press(Play.RIGHT);
+    Play.press(Play.DOWN);
+    Play.waitFor("the cursor at (1,1)", () -> game.row == 1 && game.col == 1);
+    for (int i = 0; i < 6; i++) {
+      Play.press(Play.RIGHT);
+      Play.press(Play.DOWN);
+    }
+    Play.waitFor("the cursor at (7,7)", () -> game.row == 7 && game.col == 7);
+    Play.press(Play.RIGHT);
+    Play.press(Play.DOWN);
+    Play.press(Play.LEFT);
+    Play.press(Play.UP);
+    Play.waitFor("the cursor at (6,6)", () -> game.row == 6 && game.col == 6);
+  }
+
+  @Test
+  public void job06_fireStepsEveryPieceRoundButNeverTheTrainsCell() {
+    int x = game.row, y = game.col;
+    game.board[y][x] = 2;
+    int[] turns = {1, 2, 1};
+    for (int piece : turns) {
+      Play.press(Play.FIRE);
+      Play.waitFor("piece " + piece, () -> game.board[y][x] == piece);
+    }
+    game.board[y][x] = 3;
+    int[] steps = {4, 5, 6, 3};
+    for (int piece : steps) {
+      Play.press(Play.FIRE);
+      Play.waitFor("piece " + piece, () -> game.board[y][x] == piece);
+    }
+    game.trainBox[0][0] = 0;
+    game.trainBox[y][x] = 1;
+    Play.press(Play.FIRE);
+    Play.press(Play.LEFT);
+    Play.waitFor("the cursor to move on", () -> game.row == x - 1);
+    assertEquals(3, game.board[y][x]);
+    game.trainBox[y][x] = 0;
+    game.trainBox[0][0] = 1;
+  }
+
+  @Test
+  public void job06_fireTurnsThePieceUnderTheCursorWithTheTrackTune() {
+    int x = game.row, y = game.col, tunes = Play.tunes();
+    game.board[y][x] = 4;
+    Play.press(Play.FIRE);
+    Play.waitFor("the turn", () -> game.board[y][x] == 5);
+    Play.waitFor("the track tune", () -> Play.tunes() == tunes + 1);
+  }
+
+  @Test
+  public void job08_sevenAndNineWaitForACompletedLevel() {
+    int x = game.row;
+    Play.press(Play.KEY_7);
+    Play.press(Play.KEY_9);
+    // '7' would have put the cursor back at the corner.
+    Play.press(Play.RIGHT);
+    Play.waitFor("the cursor to move on", () -> game.row == x + 1);
+    assertEquals(0, game.level);
+    assertEquals(10, game.state);
+    assertEquals(game.obj, Play.current());
+  }
+
+  @Test
+  public void job11_rightSoftKeyPausesTimeAndKeysAndLosingTheScreenPauses() throws Exception {
+    int x = game.row;
+    Play.press(Play.RIGHT_SOFT);
+    Play.waitFor("the pause", () -> game.checkPause);
+    Thread.sleep(200); // the paint that shows "Game Paused"
+    int frames = game.timecnt;
+    Thread.sleep(500);
+    assertEquals(frames, game.timecnt);
+    Play.press(Play.LEFT);
+    Play.press(Play.RIGHT_SOFT);
+    Play.waitFor("the game to resume", () -> !game.checkPause);
+    assertEquals(x, game.row);
+    Play.waitFor("the time to go on", () -> game.timecnt > frames + 2);
+
+    game.display.setCurrent(new Form("Call"));
+    Play.waitFor("the pause", () -> game.checkPause);
+    game.display.setCurrent(game.obj);
+    Play.waitFor("the game canvas", () -> Play.current() == game.obj);
+    Play.press(Play.RIGHT_SOFT);
+    Play.waitFor("the game to resume", () -> !game.checkPause);
+  }
+
+  @Test
+  public void job12_leftSoftKeyGoesToTheMenuAndContinue2playResumesTheBoard() {
+    int[][] board = Play.copy(game.board);
+    Play.press(Play.LEFT_SOFT);
+    Play.waitFor("the menu", () -> game.state == 2 && Play.current() == game.intro);
+    assertEquals(1, game.game);
+    Play.choose(game, 1);
+    Play.playing(game);
+    assertArrayEquals(board, game.board);
+  }
+
+  @Test
+  public void job15_soundOffSilencesTheTunesAndFireTurnsItBackOn() {
+    Play.press(Play.LEFT_SOFT);
+    Play.waitFor("the menu", () -> game.state == 2);
+    Play.choose(game, 4);
+    Play.waitFor("Sound(off)", () -> game.sound == 1);
+    Play.choose(game, 1);
+    Play.playing(game);
+    int x = game.row, y = game.col, tunes = Play.tunes();
+    game.board[y][x] = 1;
+    Play.press(Play.FIRE);
+    Play.waitFor("the turn", () -> game.board[y][x] == 2);
+    assertEquals(tunes, Play.tunes());
+    Play.press(Play.LEFT_SOFT);
+    Play.waitFor("the menu", () -> game.state == 2);
+    Play.choose(game, 4);
+    Play.waitFor("Sound(on)", () -> game.sound == 0);
+  }
+}
