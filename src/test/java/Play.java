@@ -32,6 +32,15 @@ class Play {
     return (OnTrack) MIDletBridge.getCurrentMIDlet();
   }
 
+  /** Starts the game and picks Start2play. */
+  static OnTrack newGame() {
+    OnTrack game = start();
+    menu(game);
+    choose(game, 1);
+    playing(game);
+    return game;
+  }
+
   /** Opens the menu from the intro screen. */
   static void menu(OnTrack game) {
     waitFor("the intro", () -> game.joyReady == 5);

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Form;
 
@@ -106,10 +107,10 @@ public class PlayTest {
     int x = game.row;
     Play.press(Play.RIGHT_SOFT);
     Play.waitFor("the pause", () -> game.checkPause);
-    Thread.sleep(200); // the paint that shows "Game Paused"
     int frames = game.timecnt;
     Thread.sleep(500);
-    assertEquals(frames, game.timecnt);
+    // At most the one paint that shows "Game Paused".
+    assertTrue(game.timecnt <= frames + 1);
     Play.press(Play.LEFT);
     Play.press(Play.RIGHT_SOFT);
     Play.waitFor("the game to resume", () -> !game.checkPause);

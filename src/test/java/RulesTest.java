@@ -16,10 +16,7 @@ public class RulesTest {
 
   @BeforeClass
   public static void start() {
-    game = Play.start();
-    Play.menu(game);
-    Play.choose(game, 1);
-    Play.playing(game);
+    game = Play.newGame();
   }
 
   @Test

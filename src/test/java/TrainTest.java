@@ -17,10 +17,7 @@ public class TrainTest {
 
   @BeforeClass
   public static void start() {
-    game = Play.start();
-    Play.menu(game);
-    Play.choose(game, 1);
-    Play.playing(game);
+    game = Play.newGame();
   }
 
   @Test
