@@ -258,6 +258,7 @@ public class OnTrack extends MIDlet implements SoundListener{
   int scrollX,scrollY;
   public Image loading, imgintro, imgmenu, bullet, imgjoy;
   public boolean checkPause;
+  boolean started;
 
 
   public static class GameCanvas extends FullCanvas {
@@ -721,6 +722,11 @@ public void PlayAgain() {
   }
 
 public void startApp(){
+      // The platform calls startApp again on resume, when the game and its timer must go on as
+      // they were.
+      if (started)
+        return;
+      started=true;
       state = 0;
       w = 176;
       h = 208;
@@ -1031,11 +1037,11 @@ public void startApp(){
             switch (getGameAction(keyCode)) {
 
                 case DOWN :
-                    if (owner.down == 0)
+                    if (owner.down == 0 && owner.state == 2)
                         owner.down = 1;
                     break;
                 case UP :
-                    if (owner.up == 0)
+                    if (owner.up == 0 && owner.state == 2)
                         owner.up = 1;
                     break;
                 case FIRE:

@@ -8,6 +8,7 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
 
 /** One game with the train waiting: the board, the cursor, turning pieces, pause, menu and sound. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -123,6 +124,19 @@ public class PlayTest {
     Play.waitFor("the game canvas", () -> Play.current() == game.obj);
     Play.press(Play.RIGHT_SOFT);
     Play.waitFor("the game to resume", () -> !game.checkPause);
+
+    // The platform pausing and resuming the game keeps the board and its one timer.
+    int[][] board = Play.copy(game.board);
+    long timers = timers();
+    MIDletBridge.getMIDletAccess().pauseApp();
+    MIDletBridge.getMIDletAccess().startApp();
+    assertEquals(10, game.state);
+    assertArrayEquals(board, game.board);
+    assertEquals(timers, timers());
+  }
+
+  private static long timers() {
+    return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
   }
 
   @Test
