@@ -136,7 +136,8 @@ public class PlayTest {
   }
 
   private static long timers() {
-    return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    return Thread.getAllStackTraces().keySet().stream()
+        .filter(t -> t.getName().startsWith("Timer-")).count();
   }
 
   @Test
