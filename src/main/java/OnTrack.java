@@ -21,7 +21,7 @@ public class OnTrack extends MIDlet implements SoundListener{
 
   Display display;
   Intro intro;
-  GameCanvas obj;
+  GameCanvas gameCanvas;
   Gameover gameover;
   FieldMover mover = new FieldMover(this);
   Timer timer = new Timer();
@@ -64,7 +64,7 @@ public class OnTrack extends MIDlet implements SoundListener{
               change, exp[], gover;
   public OnTrack(){
     intro= new Intro(this);
-    obj = new GameCanvas(this);
+    gameCanvas = new GameCanvas(this);
     display = Display.getDisplay(this);
     exp=new Image[7];
   }
@@ -272,7 +272,7 @@ public class OnTrack extends MIDlet implements SoundListener{
     public void scroll(){
           // game1 reaches 2 only after the game canvas has painted twice. Losing focus after that
           // turns on pause, and no repaint is made while paused.
-          if (!owner.obj.isShown() && owner.game1==2)
+          if (!owner.gameCanvas.isShown() && owner.game1==2)
               owner.checkPause = true;
           else {
              if (!owner.checkPause)
@@ -782,7 +782,7 @@ public void startApp(){
       public void run() {
 
             if (owner.state==10)
-               owner.obj.scroll();
+               owner.gameCanvas.scroll();
             else
                owner.intro.scroll1();
 
@@ -1025,7 +1025,7 @@ public void startApp(){
               owner.gameend =0;
               }
           owner.game1 = 0;
-          owner.display.setCurrent(owner.obj);
+          owner.display.setCurrent(owner.gameCanvas);
 
            }
 

@@ -100,7 +100,7 @@ public class PlayTest {
     Play.waitFor("the cursor to move on", () -> game.row == x + 1);
     assertEquals(0, game.level);
     assertEquals(10, game.state);
-    assertEquals(game.obj, Play.current());
+    assertEquals(game.gameCanvas, Play.current());
   }
 
   @Test
@@ -120,8 +120,8 @@ public class PlayTest {
 
     game.display.setCurrent(new Form("Call"));
     Play.waitFor("the pause", () -> game.checkPause);
-    game.display.setCurrent(game.obj);
-    Play.waitFor("the game canvas", () -> Play.current() == game.obj);
+    game.display.setCurrent(game.gameCanvas);
+    Play.waitFor("the game canvas", () -> Play.current() == game.gameCanvas);
     Play.press(Play.RIGHT_SOFT);
     Play.waitFor("the game to resume", () -> !game.checkPause);
 
