@@ -29,7 +29,7 @@ public class OnTrack extends MIDlet implements SoundListener{
 
   int w,h;
   int savedLevel;
-  int levelDone,row,col,game1,gameend,endState,trainDir,trainStep,trackCount,
+  int levelDone,row,col,gamePaints,gameend,endState,trainDir,trainStep,trackCount,
       roll,timecnt,trackBonus,timeLeft,level,score,trainX,trainY ;
 
   private Random random;
@@ -107,7 +107,7 @@ public class OnTrack extends MIDlet implements SoundListener{
             // Leaves score and level at 0 for the next game. gameend, set before End(), makes menu
             // state 10 call PlayAgain to reset the board.
             owner.state=2;
-            owner.game1=0;
+            owner.gamePaints=0;
             owner.score=0;
             owner.level=0;
             owner.display.setCurrent(owner.intro);
@@ -115,7 +115,7 @@ public class OnTrack extends MIDlet implements SoundListener{
             default:
           if(keyCode==KEY_SOFTKEY1){
             owner.state=2;
-            owner.game1=0;
+            owner.gamePaints=0;
             owner.score=0;
             owner.level=0;
             owner.display.setCurrent(owner.intro);
@@ -270,9 +270,9 @@ public class OnTrack extends MIDlet implements SoundListener{
     }
 
     public void scroll(){
-          // game1 reaches 2 only after the game canvas has painted twice. Losing focus after that
+          // gamePaints reaches 2 only after the game canvas has painted twice. Losing focus after that
           // turns on pause, and no repaint is made while paused.
-          if (!owner.gameCanvas.isShown() && owner.game1==2)
+          if (!owner.gameCanvas.isShown() && owner.gamePaints==2)
               owner.checkPause = true;
           else {
              if (!owner.checkPause)
@@ -604,9 +604,9 @@ public class OnTrack extends MIDlet implements SoundListener{
                     g1.drawString("Game Paused", owner.w / 2, owner.h / 2 + 15, Graphics.HCENTER | Graphics.TOP);
                 }
 
-             owner.game1++;
-             if (owner.game1>=2)
-                 owner.game1=2;
+             owner.gamePaints++;
+             if (owner.gamePaints>=2)
+                 owner.gamePaints=2;
 
            }
 
@@ -660,7 +660,7 @@ public class OnTrack extends MIDlet implements SoundListener{
                     if (keyCode == FullCanvas.KEY_SOFTKEY1)  // Left - soft key
                         if (!owner.checkPause && owner.endState == 0) {
                             owner.state = 2;
-                            owner.game1 = 0;
+                            owner.gamePaints = 0;
                             owner.display.setCurrent(owner.intro);
                         }
                     if (keyCode == FullCanvas.KEY_SOFTKEY2) {
@@ -1024,7 +1024,7 @@ public void startApp(){
               owner.PlayAgain();
               owner.gameend =0;
               }
-          owner.game1 = 0;
+          owner.gamePaints = 0;
           owner.display.setCurrent(owner.gameCanvas);
 
            }

@@ -61,7 +61,7 @@ class Play {
   /** Waits until the game canvas is shown and has laid a board of pieces 1 to 6. */
   static void playing(OnTrack game) {
     waitFor("the board", () -> {
-      if (current() != game.gameCanvas || game.game1 != 2)
+      if (current() != game.gameCanvas || game.gamePaints != 2)
         return false;
       for (int[] cells : game.board)
         for (int piece : cells)
