@@ -29,7 +29,7 @@ public class OnTrack extends MIDlet implements SoundListener{
 
   int w,h;
   int savedLevel;
-  int levelDone,row,col,gamePaints,gameend,endState,trainDir,trainStep,trackCount,
+  int levelDone,cursorX,cursorY,gamePaints,gameend,endState,trainDir,trainStep,trackCount,
       roll,timecnt,trackBonus,timeLeft,level,score,trainX,trainY ;
 
   private Random random;
@@ -358,7 +358,7 @@ public class OnTrack extends MIDlet implements SoundListener{
     }
 
        g1.setColor(0xff0000);
-       g1.drawRect(owner.row*22,owner.col*22,22,22);
+       g1.drawRect(owner.cursorX*22,owner.cursorY*22,22,22);
 
          // trainStep: 0 means waiting to start and 1 means ready to move one cell. Each move sets
          // it to 2, and it rises once per paint. At 3 the train is drawn in its cell, at 4–6 it is
@@ -613,39 +613,38 @@ public class OnTrack extends MIDlet implements SoundListener{
   public void keyPressed(int keyCode) {
             switch (getGameAction(keyCode)){
                 case UP :
-                    if (!owner.checkPause && owner.col > 0 && owner.levelDone == 0 && owner.endState == 0)
-                        owner.col--;
+                    if (!owner.checkPause && owner.cursorY > 0 && owner.levelDone == 0 && owner.endState == 0)
+                        owner.cursorY--;
                     break;
                 case LEFT :
-                    if (!owner.checkPause && owner.row > 0 && owner.levelDone == 0 && owner.endState == 0)
-                        owner.row--;
+                    if (!owner.checkPause && owner.cursorX > 0 && owner.levelDone == 0 && owner.endState == 0)
+                        owner.cursorX--;
                     break;
                 case RIGHT :
-                    if (!owner.checkPause && owner.row < 7 && owner.levelDone == 0 && owner.endState == 0)
-                        owner.row++;
+                    if (!owner.checkPause && owner.cursorX < 7 && owner.levelDone == 0 && owner.endState == 0)
+                        owner.cursorX++;
                     break;
                 case DOWN :
-                    if (!owner.checkPause && owner.col < 7 && owner.levelDone == 0 && owner.endState == 0)
-                        owner.col++;
+                    if (!owner.checkPause && owner.cursorY < 7 && owner.levelDone == 0 && owner.endState == 0)
+                        owner.cursorY++;
                     break;
                 case FIRE:
                     if ( !owner.checkPause && owner.levelDone == 0 && owner.endState == 0) {
-                        // Arrays are indexed [y][x], so col is the cursor's vertical cell and row
-                        // its horizontal one, as in the cursor rectangle drawn in paint. FIRE
+                        // Arrays are indexed [y][x], so the cursor's cell is [cursorY][cursorX]. FIRE
                         // turns 1 and 2 into each other and steps 3→4→5→6→3, a quarter turn
                         // clockwise each time. The cell holding the train is never turned.
-                        if (owner.board[owner.col][owner.row] == 1 && owner.trainBox[owner.col][owner.row] != 1)
-                            owner.board[owner.col][owner.row] = 2;
-                        else if (owner.board[owner.col][owner.row] == 2 && owner.trainBox[owner.col][owner.row] != 1)
-                            owner.board[owner.col][owner.row] = 1;
-                        else if (owner.board[owner.col][owner.row] == 3 && owner.trainBox[owner.col][owner.row] != 1)
-                            owner.board[owner.col][owner.row] = 4;
-                        else if (owner.board[owner.col][owner.row] == 4 && owner.trainBox[owner.col][owner.row] != 1)
-                            owner.board[owner.col][owner.row] = 5;
-                        else if (owner.board[owner.col][owner.row] == 5 && owner.trainBox[owner.col][owner.row] != 1)
-                            owner.board[owner.col][owner.row] = 6;
-                        else if (owner.board[owner.col][owner.row] == 6 && owner.trainBox[owner.col][owner.row] != 1)
-                            owner.board[owner.col][owner.row] = 3;
+                        if (owner.board[owner.cursorY][owner.cursorX] == 1 && owner.trainBox[owner.cursorY][owner.cursorX] != 1)
+                            owner.board[owner.cursorY][owner.cursorX] = 2;
+                        else if (owner.board[owner.cursorY][owner.cursorX] == 2 && owner.trainBox[owner.cursorY][owner.cursorX] != 1)
+                            owner.board[owner.cursorY][owner.cursorX] = 1;
+                        else if (owner.board[owner.cursorY][owner.cursorX] == 3 && owner.trainBox[owner.cursorY][owner.cursorX] != 1)
+                            owner.board[owner.cursorY][owner.cursorX] = 4;
+                        else if (owner.board[owner.cursorY][owner.cursorX] == 4 && owner.trainBox[owner.cursorY][owner.cursorX] != 1)
+                            owner.board[owner.cursorY][owner.cursorX] = 5;
+                        else if (owner.board[owner.cursorY][owner.cursorX] == 5 && owner.trainBox[owner.cursorY][owner.cursorX] != 1)
+                            owner.board[owner.cursorY][owner.cursorX] = 6;
+                        else if (owner.board[owner.cursorY][owner.cursorX] == 6 && owner.trainBox[owner.cursorY][owner.cursorX] != 1)
+                            owner.board[owner.cursorY][owner.cursorX] = 3;
                         if (owner.sound == 0) {
                             try {
                                 owner.trackSound.play(1);
@@ -674,8 +673,8 @@ public class OnTrack extends MIDlet implements SoundListener{
                     // This uses the cursor reset here and the board reset in resetLevel. The new
                     // board is generated on the next paint.
                     if (!owner.checkPause && keyCode == KEY_NUM7 && owner.levelDone == 1) {
-                        owner.row = 0;
-                        owner.col = 0;
+                        owner.cursorX = 0;
+                        owner.cursorY = 0;
                         owner.level++;
                         owner.resetLevel();
                     }
@@ -701,8 +700,8 @@ public void PlayAgain() {
       selectno=1;
       selectx=30;
       selecty=40;
-      row=0;
-      col=0;
+      cursorX=0;
+      cursorY=0;
       levelDone=0;
       // The board is cleared to 0 so the next paint generates a new one. The train starts at (0,0)
       // heading right.

@@ -29,8 +29,8 @@ public class PlayTest {
     assertEquals(2, game.board[0][0]);
     assertEquals(2, game.board[7][7]);
     assertEquals(1, game.trainBox[0][0]);
-    assertEquals(0, game.row);
-    assertEquals(0, game.col);
+    assertEquals(0, game.cursorX);
+    assertEquals(0, game.cursorY);
     assertEquals(0, game.level);
     assertEquals(100, game.timeLeft);
     Play.waitFor("the time to count down", () -> game.timeLeft == 99);
@@ -43,22 +43,22 @@ public class PlayTest {
     Play.press(Play.UP);
     Play.press(Play.RIGHT);
     Play.press(Play.DOWN);
-    Play.waitFor("the cursor at (1,1)", () -> game.row == 1 && game.col == 1);
+    Play.waitFor("the cursor at (1,1)", () -> game.cursorX == 1 && game.cursorY == 1);
     for (int i = 0; i < 6; i++) {
       Play.press(Play.RIGHT);
       Play.press(Play.DOWN);
     }
-    Play.waitFor("the cursor at (7,7)", () -> game.row == 7 && game.col == 7);
+    Play.waitFor("the cursor at (7,7)", () -> game.cursorX == 7 && game.cursorY == 7);
     Play.press(Play.RIGHT);
     Play.press(Play.DOWN);
     Play.press(Play.LEFT);
     Play.press(Play.UP);
-    Play.waitFor("the cursor at (6,6)", () -> game.row == 6 && game.col == 6);
+    Play.waitFor("the cursor at (6,6)", () -> game.cursorX == 6 && game.cursorY == 6);
   }
 
   @Test
   public void job06_fireStepsEveryPieceRoundButNeverTheTrainsCell() {
-    int x = game.row, y = game.col;
+    int x = game.cursorX, y = game.cursorY;
     game.board[y][x] = 2;
     int[] turns = {1, 2, 1};
     for (int piece : turns) {
@@ -75,7 +75,7 @@ public class PlayTest {
     game.trainBox[y][x] = 1;
     Play.press(Play.FIRE);
     Play.press(Play.LEFT);
-    Play.waitFor("the cursor to move on", () -> game.row == x - 1);
+    Play.waitFor("the cursor to move on", () -> game.cursorX == x - 1);
     assertEquals(3, game.board[y][x]);
     game.trainBox[y][x] = 0;
     game.trainBox[0][0] = 1;
@@ -83,7 +83,7 @@ public class PlayTest {
 
   @Test
   public void job06_fireTurnsThePieceUnderTheCursorWithTheTrackTune() {
-    int x = game.row, y = game.col, tunes = Play.tunes();
+    int x = game.cursorX, y = game.cursorY, tunes = Play.tunes();
     game.board[y][x] = 4;
     Play.press(Play.FIRE);
     Play.waitFor("the turn", () -> game.board[y][x] == 5);
@@ -92,12 +92,12 @@ public class PlayTest {
 
   @Test
   public void job08_sevenAndNineWaitForACompletedLevel() {
-    int x = game.row;
+    int x = game.cursorX;
     Play.press(Play.KEY_7);
     Play.press(Play.KEY_9);
     // '7' would have put the cursor back at the corner.
     Play.press(Play.RIGHT);
-    Play.waitFor("the cursor to move on", () -> game.row == x + 1);
+    Play.waitFor("the cursor to move on", () -> game.cursorX == x + 1);
     assertEquals(0, game.level);
     assertEquals(10, game.state);
     assertEquals(game.gameCanvas, Play.current());
@@ -105,7 +105,7 @@ public class PlayTest {
 
   @Test
   public void job11_rightSoftKeyPausesTimeAndKeysAndLosingTheScreenPauses() throws Exception {
-    int x = game.row;
+    int x = game.cursorX;
     Play.press(Play.RIGHT_SOFT);
     Play.waitFor("the pause", () -> game.checkPause);
     int frames = game.timecnt;
@@ -115,7 +115,7 @@ public class PlayTest {
     Play.press(Play.LEFT);
     Play.press(Play.RIGHT_SOFT);
     Play.waitFor("the game to resume", () -> !game.checkPause);
-    assertEquals(x, game.row);
+    assertEquals(x, game.cursorX);
     Play.waitFor("the time to go on", () -> game.timecnt > frames + 2);
 
     game.display.setCurrent(new Form("Call"));
@@ -159,7 +159,7 @@ public class PlayTest {
     Play.waitFor("Sound(off)", () -> game.sound == 1);
     Play.choose(game, 1);
     Play.playing(game);
-    int x = game.row, y = game.col, tunes = Play.tunes();
+    int x = game.cursorX, y = game.cursorY, tunes = Play.tunes();
     game.board[y][x] = 1;
     Play.press(Play.FIRE);
     Play.waitFor("the turn", () -> game.board[y][x] == 2);
