@@ -269,7 +269,7 @@ public class OnTrack extends MIDlet implements SoundListener{
       this.owner=owner;
     }
 
-    public void scroll(){
+    public void tick(){
           // gamePaints reaches 2 only after the game canvas has painted twice. Losing focus after that
           // turns on pause, and no repaint is made while paused.
           if (!owner.gameCanvas.isShown() && owner.gamePaints==2)
@@ -663,7 +663,7 @@ public class OnTrack extends MIDlet implements SoundListener{
                             owner.display.setCurrent(owner.intro);
                         }
                     if (keyCode == FullCanvas.KEY_SOFTKEY2) {
-                        // This repaint is needed because scroll() stops repainting while the game
+                        // This repaint is needed because tick() stops repainting while the game
                         // is paused, so the pause banner would not otherwise change.
                         owner.checkPause = !owner.checkPause;
                         repaint();
@@ -781,9 +781,9 @@ public void startApp(){
       public void run() {
 
             if (owner.state==10)
-               owner.gameCanvas.scroll();
+               owner.gameCanvas.tick();
             else
-               owner.intro.scroll1();
+               owner.intro.tick();
 
       }
     }
@@ -1055,7 +1055,7 @@ public void startApp(){
         }
 
 
-   public void scroll1(){
+   public void tick(){
 
         if(owner.up==1 && owner.state==2 && owner.selectno>1){
           owner.selectno--;
