@@ -142,7 +142,6 @@ public class OnTrack extends MIDlet implements SoundListener{
   */
  public void HighScore(int high) {
 
-    int number=0;
     RecordStore recordStore = null;
     byte [] highscore=new byte[2];
 
@@ -154,7 +153,6 @@ public class OnTrack extends MIDlet implements SoundListener{
           highscore[0]=0;
           highscore[1]=0;
       }
-      number=highscore[0]*SCORE_DIV+highscore[1];
       recordStore.closeRecordStore();
       recordStore=null;
       RecordStore.deleteRecordStore(DBNAME);
@@ -181,7 +179,6 @@ public class OnTrack extends MIDlet implements SoundListener{
 
       RecordStore recordStore = null;
       byte [] namescore=new byte[2];
-      int number=0;
 
       try {
         recordStore =  RecordStore.openRecordStore(DBNAME,true);
@@ -190,8 +187,7 @@ public class OnTrack extends MIDlet implements SoundListener{
       namescore=recordStore.getRecord(1);
       recordStore.closeRecordStore();
       recordStore=null;
-       number=namescore[0]*SCORE_DIV+namescore[1];
-      return number;
+      return namescore[0]*SCORE_DIV+namescore[1];
   }
   catch(InvalidRecordIDException e){
           namescore[0] = 0 ;
@@ -315,7 +311,6 @@ public class OnTrack extends MIDlet implements SoundListener{
       for(int i=0;i<8;i++){
           for(int j=0;j<8;j++){
 
-            int pat2 = 4, pat3 = 5;
             if((j==0 && i==0) ||(j==7 && i==7)){
                 owner.board[i][j] = 2;
                 }
@@ -329,9 +324,9 @@ public class OnTrack extends MIDlet implements SoundListener{
 
                     if (owner.board[i][j] == 0){
                         if(i==0 && j==4)
-                            owner.board[i][j] =pat2;
+                            owner.board[i][j] =4;
                         else if(i==7 && j==5)
-                            owner.board[i][j] =pat3;
+                            owner.board[i][j] =5;
                         else
                             owner.board[i][j] = owner.roll;
                     }
