@@ -756,8 +756,6 @@ public void startApp(){
             e.printStackTrace();
         }
 
-         FieldMover mover = new FieldMover(this);
-         Timer timer = new Timer();
          timer.schedule(mover, 0, 60);
          display.setCurrent(intro);
  }
