@@ -61,7 +61,7 @@ public class OnTrack extends MIDlet implements SoundListener{
 
 
   public Image gamebg, track1, track2,track3, track4,track5, track6, train1, train2, train3, train4, train5, train6,
-              change, exp[], gover;
+              imglevel, exp[], gover;
   public OnTrack(){
     intro= new Intro(this);
     gameCanvas = new GameCanvas(this);
@@ -583,7 +583,7 @@ public class OnTrack extends MIDlet implements SoundListener{
    }
              else if (owner.levelDone==1){
               owner.endState=0;
-              g1.drawImage(owner.change,0, 0,Graphics.TOP|Graphics.LEFT);
+              g1.drawImage(owner.imglevel,0, 0,Graphics.TOP|Graphics.LEFT);
               g1.setColor(0x00000000);
               g1.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
               g1.drawString("Level "+(owner.level+1)+" Completed",owner.w/2,10,Graphics.HCENTER|Graphics.TOP);
@@ -745,7 +745,7 @@ public void startApp(){
         train4=Image.createImage("/train4.gif");
         train5=Image.createImage("/train5.gif");
         train6=Image.createImage("/train6.gif");
-        change=Image.createImage("/level.gif");
+        imglevel=Image.createImage("/level.gif");
         gover=Image.createImage("/gameover.gif");
         // Only exp[0]..exp[5] are loaded. The crash animation uses indexes 1 to 5.
         for (int i=0;i<6;i++){
