@@ -57,14 +57,15 @@ public class PlayTest {
   }
 
   @Test
-  public void job06_fireStepsEveryPieceRoundButNeverTheTrainsCell() {
-    int x = game.cursorX, y = game.cursorY;
+  public void job06_fireStepsEveryPieceRoundButNeverTheTrainsCellWithTheTrackTune() {
+    int x = game.cursorX, y = game.cursorY, tunes = Play.tunes();
     game.board[y][x] = 2;
     int[] turns = {1, 2, 1};
     for (int piece : turns) {
       Play.press(Play.FIRE);
       Play.waitFor("piece " + piece, () -> game.board[y][x] == piece);
     }
+    Play.waitFor("the track tune", () -> Play.tunes() == tunes + turns.length);
     game.board[y][x] = 3;
     int[] steps = {4, 5, 6, 3};
     for (int piece : steps) {
@@ -79,15 +80,6 @@ public class PlayTest {
     assertEquals(3, game.board[y][x]);
     game.trainBox[y][x] = 0;
     game.trainBox[0][0] = 1;
-  }
-
-  @Test
-  public void job06_fireTurnsThePieceUnderTheCursorWithTheTrackTune() {
-    int x = game.cursorX, y = game.cursorY, tunes = Play.tunes();
-    game.board[y][x] = 4;
-    Play.press(Play.FIRE);
-    Play.waitFor("the turn", () -> game.board[y][x] == 5);
-    Play.waitFor("the track tune", () -> Play.tunes() == tunes + 1);
   }
 
   @Test
